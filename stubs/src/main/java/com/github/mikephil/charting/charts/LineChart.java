@@ -20,7 +20,7 @@ public class LineChart extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private LineData data;
-    private String noDataText = "No chart data available.";
+    private String noDataText = "No data";
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
