@@ -30,7 +30,9 @@ import com.github.mikephil.charting.utils.EntryXComparator;
 import io.github.kexanie.library.MathView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 public class MainActivity extends AppCompatActivity {
@@ -39,7 +41,7 @@ public class MainActivity extends AppCompatActivity {
     int n;
 
     /**
-     * Coordinates of the points, indexed in entry order.
+     * Coordinates of the points, indexed in ascending x order.
      */
     double x[],y[];
 
@@ -128,9 +130,9 @@ public class MainActivity extends AppCompatActivity {
                     Toast.makeText(MainActivity.this,"Input Field is Empty",Toast.LENGTH_LONG).show();
                     YoYo.with(Techniques.Tada).duration(700).repeat(1).playOn(numberOfDataPoints);
                 }
-                else if(Double.parseDouble(numberOfDataPoints.getText().toString())==0)
+                else if(Double.parseDouble(numberOfDataPoints.getText().toString())<2)
                 {
-                    Toast.makeText(MainActivity.this,"No. of data-points can't be 0",Toast.LENGTH_LONG).show();
+                    Toast.makeText(MainActivity.this,"No. of data-points can't be less than 2",Toast.LENGTH_LONG).show();
                     YoYo.with(Techniques.Tada).duration(700).repeat(1).playOn(numberOfDataPoints);
                 }
 
@@ -188,11 +190,18 @@ public class MainActivity extends AppCompatActivity {
                     //Store the values of the grid matrix in the arrays defined in the beginning
                     double storeNum[][];
                     storeNum=storeCoeffMatrix(n+1,2,2000);
+                    //Sort the points by their x values, so that every interval runs upward
+                    Arrays.sort(storeNum, new Comparator<double[]>() {
+                        @Override
+                        public int compare(double[] p, double[] q) {
+                            return Double.compare(p[0], q[0]);
+                        }
+                    });
 
                     for(int i=0;i<n+1;i++)
                     {
-                        // Row i of storeNum is point i as entered: column 0 is x and column 1 is
-                        // y. The points are not sorted here.
+                        // Row i of storeNum is point i: column 0 is x and column 1 is
+                        // y. The points are sorted by x above.
                         x[i]=storeNum[i][0];
                         y[i]=storeNum[i][1];
                     }
@@ -258,9 +267,8 @@ public class MainActivity extends AppCompatActivity {
                     List<Entry> entries1 = new ArrayList<Entry>();
                     for(int i=0;i<n;i++) {
                         // Each interval is sampled upward from x[i] in steps of 0.01, so an
-                        // interval of width 1 gives about 101 samples. If x[i+1] < x[i], the loop
-                        // adds nothing for that interval. Accumulated rounding can make the last
-                        // sample fall just short of x[i+1].
+                        // interval of width 1 gives about 101 samples. Accumulated rounding can make
+                        // the last sample fall just short of x[i+1].
                         for (double xVal = x[i]; xVal <= x[i + 1]; xVal+=0.01) {
                             entries1.add(new Entry((float) xVal, (float) (a[i]*(xVal-x[i])*(xVal-x[i])*(xVal-x[i])+b[i]*(xVal-x[i])*(xVal-x[i])+c[i]*(xVal-x[i])+d[i])));
                         }
@@ -336,7 +344,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 //Check if the user entered value is empty or not, if it is empty display a warning message. Otherwise calculate the interpolated value and display.
-                if(editTextCubicSplineXValue.getText().toString() == null || editTextCubicSplineXValue.getText().toString().trim().equals("")){
+                if(editTextCubicSplineXValue.getText().toString() == null || !editTextCubicSplineXValue.getText().toString().matches(".*[0-9].*")){
                     Toast.makeText(MainActivity.this,"Input Field is Empty",Toast.LENGTH_LONG).show();
                     YoYo.with(Techniques.Tada).duration(700).repeat(1).playOn(editTextCubicSplineXValue);
                 }
@@ -435,10 +443,11 @@ public class MainActivity extends AppCompatActivity {
 
         EditText tempEditText;
 
-        //Check that none of the coefficient field is empty
+        //Check that none of the coefficient field is empty. The key listener lets only a sign, a
+        //decimal point and digits in, so a field that holds a digit holds a number.
         for(int i=uniqueID;i<row*col+uniqueID;i++){
             tempEditText=(EditText)findViewById(i);
-            if(tempEditText.getText().toString() == null || tempEditText.getText().toString().trim().equals("")){
+            if(tempEditText.getText().toString() == null || !tempEditText.getText().toString().matches(".*[0-9].*")){
                 //Do nothing here
             }
             else{
@@ -447,12 +456,12 @@ public class MainActivity extends AppCompatActivity {
         }
         for(int i=uniqueID;i<row*col+uniqueID;i++) {
             tempEditText = (EditText) findViewById(i);
-            if (tempEditText.getText().toString() == null || tempEditText.getText().toString().trim().equals("")) {
+            if (tempEditText.getText().toString() == null || !tempEditText.getText().toString().matches(".*[0-9].*")) {
                 YoYo.with(Techniques.Tada).duration(700).repeat(1).playOn(tempEditText);
             }
         }
 
-        // The grid is accepted only when every one of its row*col fields holds non-blank text.
+        // The grid is accepted only when every one of its row*col fields holds a number.
         if(countCoeff!=row*col) {
             coeffEmpty = false;
         }

@@ -96,7 +96,8 @@ public class MainActivityTest {
         }
         assertEquals(View.VISIBLE, activity.submitDataPointsCubicSpline.getVisibility());
 
-        String[][] refused = {{"", "Input Field is Empty"}, {"0", "No. of data-points can't be 0"},
+        String[][] refused = {{"", "Input Field is Empty"}, {"0", "No. of data-points can't be less than 2"},
+                {"1", "No. of data-points can't be less than 2"},
                 {"31", "Please try a lower number!"}};
         for (String[] count : refused) {
             start();
@@ -121,11 +122,13 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, activity.editTextCubicSplineXValue.getVisibility());
         assertEquals(View.VISIBLE, activity.submitXValueCubicSpline.getVisibility());
 
-        start();
-        submitPoints("0", "0", "1", "", "2", "0");
-        assertEquals("Please enter all data-points", ShadowToast.getTextOfLatestToast());
-        assertEquals("", ((MathView) activity.findViewById(R.id.cubicSplineEquations)).getText());
-        assertEquals(View.GONE, activity.editTextCubicSplineXValue.getVisibility());
+        for (String notANumber : new String[] {"", "-", "."}) {
+            start();
+            submitPoints("0", "0", "1", notANumber, "2", "0");
+            assertEquals("Please enter all data-points", ShadowToast.getTextOfLatestToast());
+            assertEquals("", ((MathView) activity.findViewById(R.id.cubicSplineEquations)).getText());
+            assertEquals(View.GONE, activity.editTextCubicSplineXValue.getVisibility());
+        }
     }
 
     @Test
@@ -135,6 +138,14 @@ public class MainActivityTest {
         assertEquals("Cannot extrapolate outside the given range.", interpolate("2.5"));
         interpolate("");
         assertEquals("Input Field is Empty", ShadowToast.getTextOfLatestToast());
+        interpolate("-");
+        assertEquals("Input Field is Empty", ShadowToast.getTextOfLatestToast());
+
+        start();
+        submitPoints("1", "1", "2", "0", "0", "0");
+        assertTrue(activity.cubicSplineEquations.getText().startsWith("$$P_{0}(x) \\in [0.0,1.0] = "));
+        assertEquals("The interpolated value is:\n0.6875", interpolate("0.5"));
+        assertEquals(0, activity.chart.getData().getDataSets().get(0).getEntries().get(0).getX(), 0);
     }
 
     @Test
