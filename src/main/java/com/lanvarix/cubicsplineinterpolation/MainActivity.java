@@ -396,7 +396,7 @@ public class MainActivity extends AppCompatActivity {
         // and y2 sit at 2002 and 2003. coeffCheck and storeCoeffMatrix read the fields back by
         // this same numbering, so the same uniqueID must be passed to all three.
         int idCount=uniqueID;
-        int idCount2=0;
+        int fieldIndex=0;
         for(int i = 0; i < m; i++){
             for(int j = 0; j < n; j++){
                 final AppCompatEditText coefficient_edit = new AppCompatEditText(this);
@@ -417,7 +417,7 @@ public class MainActivity extends AppCompatActivity {
 
                 //Keyboard will have next option if it's not the last field in the grid of coefficients
                 //Keyboard will have done option if it's the last grid space
-                if(idCount2 == m*n-1){
+                if(fieldIndex == m*n-1){
                     coefficient_edit.setImeOptions(EditorInfo.IME_ACTION_DONE);
                 }
                 else{
@@ -430,7 +430,7 @@ public class MainActivity extends AppCompatActivity {
                 coefficient_edit.setLayoutParams(lp);
                 grid.addView(coefficient_edit);
                 idCount++;
-                idCount2++;
+                fieldIndex++;
             }
 
         }
@@ -438,7 +438,7 @@ public class MainActivity extends AppCompatActivity {
 
 
     public boolean coeffCheck(int row, int col, int uniqueID){
-        boolean coeffEmpty=true;
+        boolean coeffFilled=true;
         int countCoeff=0;
 
         EditText tempEditText;
@@ -463,9 +463,9 @@ public class MainActivity extends AppCompatActivity {
 
         // The grid is accepted only when every one of its row*col fields holds a number.
         if(countCoeff!=row*col) {
-            coeffEmpty = false;
+            coeffFilled = false;
         }
-        return coeffEmpty;
+        return coeffFilled;
     }
 
     //Function to store the data from the coefficient matrix to a double array
